@@ -1,0 +1,222 @@
+package com.torvotia.asiancricketlive;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.torvotia.asiancricketlive.Fragment.ListViewAdapter3;
+import com.torvotia.asiancricketlive.Youtube.JSONfunctions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Highlights extends Activity {
+	public static String imgURL = "url";
+	public static String VIDEO_ID = "videoId";
+	public static String TITLE = "title";
+
+	ListViewAdapter3 adapter;
+	private ProgressBar spinner;
+	// JSongStuff
+	JSONObject jsonobject;
+	JSONArray jsonarray;
+	ListView listview;
+	ArrayList<HashMap<String, String>> arraylist;
+
+	EditText editsearch;
+	private long lastPressedTime;
+	private AdView mAdView;
+
+	private InterstitialAd interstitial;
+	// Back key returns to the main screen
+	@Override
+	public void onBackPressed() {
+		Intent intent = new Intent(this, MainActivity.class);
+		finish();
+		startActivity(intent);
+
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+
+		final WifiManager wifiManager = (WifiManager) this.getSystemService(this.WIFI_SERVICE);
+		boolean Status = wifiManager.isWifiEnabled();
+		final ConnectivityManager cManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo nInfo = cManager.getActiveNetworkInfo();
+
+		if (nInfo != null && nInfo.isConnected()) {
+
+			Toast.makeText(this, "You are Connected to the Internet", Toast.LENGTH_LONG).show();
+			setContentView(R.layout.listview_main2);
+
+
+			spinner = (ProgressBar) findViewById(R.id.progressBar1);
+			new DownloadJSON().execute();
+
+			// Create a new ad
+			AdView mAdView = new AdView(this);
+			mAdView.setAdSize(AdSize.SMART_BANNER);
+			// Find the Ad Container
+			AdView mAdView1 = (AdView) findViewById(R.id.ad_view);
+			// Load an ad into it
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
+			mAdView1.loadAd(adRequest);
+		}
+		else
+
+		{
+			new AlertDialog.Builder(this)
+					.setIcon(android.R.drawable.ic_dialog_alert)
+					.setTitle("Your DATA Connection is Currently Unreachable")
+					.setMessage("Connect your WiFi or 2G/3G DATA Connection")
+					.setPositiveButton("WiFi ", new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							try{
+
+
+								new Handler().postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										//  on below line we are calling
+										//  a new activity after 5 sec
+										Intent mainIntent = new Intent(Highlights.this, Highlights.class);
+										startActivity(mainIntent);
+										finish();
+
+									}
+								}, 5000);
+
+
+								wifiManager.setWifiEnabled(true);
+								Toast.makeText(Highlights.this, "WiFi Enabling in 5sec Please Wait", Toast.LENGTH_LONG).show();
+							}catch (Exception e) {
+								throw new RuntimeException(e);
+							}
+						}
+					})
+
+					.setNegativeButton("3G/2G ", new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									//  on below line we are calling
+									//  a new activity after 5 sec
+									Intent mainIntent = new Intent(Highlights.this, Highlights.class);
+									startActivity(mainIntent);
+									finish();
+
+								}
+							}, 5000);
+
+							Intent myints= new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
+							Toast.makeText(Highlights.this, "Your DATA Connection is NOW Connected", Toast.LENGTH_LONG).show();
+							startActivity(myints);
+						}
+					})
+					.setNeutralButton("Exit", new DialogInterface.OnClickListener() {
+
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+
+							Toast.makeText(Highlights.this, "To use this Application you have to Connected to the Internet", Toast.LENGTH_LONG).show();
+							finish();
+						}
+					})
+					.setCancelable(false)
+					.show();
+		}
+	}
+
+
+	// DownloadJOSN AsynkTask class
+
+	private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			spinner.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			// Create an array
+			arraylist = new ArrayList<HashMap<String, String>>();
+			// Retrieve JSON Objects from the given URL address
+			jsonobject = JSONfunctions
+					.getJSONfromURL("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId=PLue9zBV-3VOj6UBNLs5uJ78IsquQIFeX1&key=YOUR_API_KEY");
+
+
+			try {
+				// Locate the array name in JSON
+				JSONArray jsonarray = jsonobject.getJSONArray("items");
+
+				for (int i = 0; i < jsonarray.length(); i++) {
+					HashMap<String, String> map = new HashMap<String, String>();
+					jsonobject = jsonarray.getJSONObject(i);
+					JSONObject jsonObjSnippet = jsonobject.getJSONObject("snippet");
+					// Retrieve JSON Objects
+					map.put("title", jsonObjSnippet.getString("title"));
+					// Get the JSON Object
+					JSONObject defaultThumbnail = jsonObjSnippet.getJSONObject("thumbnails");
+					JSONObject mediumThumbnail = defaultThumbnail.getJSONObject("high");
+					String imgURL = mediumThumbnail.getString("url");
+					map.put("url", imgURL);
+
+					map.put("videoId", jsonObjSnippet.getJSONObject("resourceId").getString("videoId"));
+					// Set the JSON Objects into the array
+					arraylist.add(map);
+				}
+			} catch (JSONException e) {
+				Log.e("Error", e.getMessage());
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void args) {
+
+			// Locate the listview in listview_main2.xml
+			listview = (ListView) findViewById(R.id.listview2);
+			// Pass the results into ListViewAdapter3.java
+
+			adapter = new ListViewAdapter3(Highlights.this, arraylist);
+			// Set the adapter to the ListView
+			listview.setAdapter(adapter);
+
+		spinner.setVisibility(View.GONE);
+
+		}
+	}
+
+}
