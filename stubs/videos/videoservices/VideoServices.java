@@ -60,36 +60,20 @@ public final class VideoServices {
           Files.readAllBytes(Paths.get(System.getProperty(DATA, "stubs/playlists.json"))), StandardCharsets.UTF_8));
       Matcher dailymotion = DAILYMOTION_VIDEOS.matcher(path);
       if (path.equals("/youtube/v3/playlistItems")) {
-        JSONArray videos = playlists.optJSONArray(query.getOrDefault("playlistId", ""));
-        if (videos == null) {
-          notFound(exchange);
-          return;
-        }
-        JSONArray items = new JSONArray();
-        for (int i = 0; i < Math.min(videos.length(), Integer.parseInt(query.getOrDefault("maxResults", "5"))); i++) {
-          JSONObject video = videos.getJSONObject(i);
-          items.put(new JSONObject().put("snippet", new JSONObject()
-              .put("title", video.getString("title"))
-              .put("thumbnails", new JSONObject().put("high", new JSONObject().put("url", video.getString("thumbnail_url"))))
-              .put("resourceId", new JSONObject().put("videoId", video.getString("id")))));
-        }
-        send(exchange, 200, "application/json", new JSONObject().put("items", items).toString().getBytes(StandardCharsets.UTF_8));
+        sendPlaylist(exchange, playlists.optJSONArray(query.getOrDefault("playlistId", "")),
+            query.getOrDefault("maxResults", "5"), "items", video -> new JSONObject().put("snippet", new JSONObject()
+                .put("title", video.getString("title"))
+                .put("thumbnails", new JSONObject().put("high", new JSONObject().put("url", video.getString("thumbnail_url"))))
+                .put("resourceId", new JSONObject().put("videoId", video.getString("id")))));
       } else if (dailymotion.matches()) {
-        JSONArray videos = playlists.optJSONArray(dailymotion.group(1));
-        if (videos == null) {
-          notFound(exchange);
-          return;
-        }
-        JSONArray list = new JSONArray();
-        for (int i = 0; i < Math.min(videos.length(), Integer.parseInt(query.getOrDefault("limit", "10"))); i++) {
-          JSONObject video = videos.getJSONObject(i);
-          JSONObject fields = new JSONObject();
-          for (String field : query.getOrDefault("fields", "id").split(",")) {
-            fields.putOpt(field, video.opt(field));
+        String[] fields = query.getOrDefault("fields", "id").split(",");
+        sendPlaylist(exchange, playlists.optJSONArray(dailymotion.group(1)), query.getOrDefault("limit", "10"), "list", video -> {
+          JSONObject answer = new JSONObject();
+          for (String field : fields) {
+            answer.putOpt(field, video.opt(field));
           }
-          list.put(fields);
-        }
-        send(exchange, 200, "application/json", new JSONObject().put("list", list).toString().getBytes(StandardCharsets.UTF_8));
+          return answer;
+        });
       } else if (isThumbnail(playlists, path)) {
         send(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs/thumbnail.png")));
       } else {
@@ -98,6 +82,24 @@ public final class VideoServices {
     } catch (JSONException e) {
       send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
     }
+  }
+
+  private interface Shape {
+    JSONObject of(JSONObject video) throws JSONException;
+  }
+
+  // A playlist's first videos, each in the service's shape, under the service's name for the array
+  private static void sendPlaylist(HttpExchange exchange, JSONArray videos, String limit, String arrayName, Shape shape)
+      throws IOException, JSONException {
+    if (videos == null) {
+      notFound(exchange);
+      return;
+    }
+    JSONArray answer = new JSONArray();
+    for (int i = 0; i < Math.min(videos.length(), Integer.parseInt(limit)); i++) {
+      answer.put(shape.of(videos.getJSONObject(i)));
+    }
+    send(exchange, 200, "application/json", new JSONObject().put(arrayName, answer).toString().getBytes(StandardCharsets.UTF_8));
   }
 
   private static boolean isThumbnail(JSONObject playlists, String path) throws JSONException {
