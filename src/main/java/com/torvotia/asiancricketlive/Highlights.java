@@ -161,6 +161,8 @@ public class Highlights extends Activity {
 	// DownloadJOSN AsynkTask class
 
 	private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+		private JSONException error;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -198,6 +200,7 @@ public class Highlights extends Activity {
 				}
 			} catch (JSONException e) {
 				Log.e("Error", e.getMessage());
+				error = e;
 				e.printStackTrace();
 			}
 			return null;
@@ -213,6 +216,9 @@ public class Highlights extends Activity {
 			adapter = new ListViewAdapter3(Highlights.this, arraylist);
 			// Set the adapter to the ListView
 			listview.setAdapter(adapter);
+			if (error != null) {
+				Toast.makeText(Highlights.this, "The videos could not be loaded, please try again later", Toast.LENGTH_LONG).show();
+			}
 
 		spinner.setVisibility(View.GONE);
 

@@ -164,6 +164,8 @@ ListViewAdapter adapter;
   // DownloadJOSN AsynkTask class
 
   private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    private JSONException error;
+
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
@@ -202,6 +204,7 @@ ListViewAdapter adapter;
         }
       } catch (JSONException e) {
         Log.e("Error", e.getMessage());
+        error = e;
         e.printStackTrace();
       }
       return null;
@@ -217,6 +220,9 @@ ListViewAdapter adapter;
         adapter = new ListViewAdapter(Live_1.this, arraylist);
       // Set the adapter to the ListView
       listview.setAdapter(adapter);
+      if (error != null) {
+        Toast.makeText(Live_1.this, "The videos could not be loaded, please try again later", Toast.LENGTH_LONG).show();
+      }
 
 spinner.setVisibility(View.GONE);
     }

@@ -159,6 +159,8 @@ public void onBackPressed() {
   // DownloadJOSN AsynkTask class
 
   private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    private JSONException error;
+
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
@@ -191,6 +193,7 @@ public void onBackPressed() {
         }
       } catch (JSONException e) {
         Log.e("Error", e.getMessage());
+        error = e;
         e.printStackTrace();
       }
       return null;
@@ -206,6 +209,9 @@ public void onBackPressed() {
         adapter = new ListViewAdapter2(Live_2.this, arraylist);
       // Set the adapter to the ListView
       listview.setAdapter(adapter);
+      if (error != null) {
+        Toast.makeText(Live_2.this, "The videos could not be loaded, please try again later", Toast.LENGTH_LONG).show();
+      }
 
         spinner.setVisibility(View.GONE);
 

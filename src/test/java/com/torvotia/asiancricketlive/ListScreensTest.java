@@ -125,12 +125,13 @@ public class ListScreensTest {
   }
 
   @Test
-  public void playlistTheServiceDoesNotHoldLeavesTheListEmpty() throws Exception {
+  public void playlistTheServiceDoesNotHoldLeavesTheListEmptyAndSaysSo() throws Exception {
     File data = File.createTempFile("playlists", ".json");
     data.deleteOnExit();
     Files.write(data.toPath(), "{}".getBytes());
     System.setProperty(VideoServices.DATA, data.getPath());
     ListView list = startScreen().findViewById(listId);
     assertEquals(0, list.getAdapter().getCount());
+    assertEquals("The videos could not be loaded, please try again later", ShadowToast.getTextOfLatestToast());
   }
 }
