@@ -189,9 +189,9 @@ public class Highlights extends Activity {
 					// Retrieve JSON Objects
 					map.put("title", jsonObjSnippet.getString("title"));
 					// Get the JSON Object
-					JSONObject defaultThumbnail = jsonObjSnippet.getJSONObject("thumbnails");
-					JSONObject mediumThumbnail = defaultThumbnail.getJSONObject("high");
-					String imgURL = mediumThumbnail.getString("url");
+					JSONObject thumbnails = jsonObjSnippet.getJSONObject("thumbnails");
+					JSONObject highThumbnail = thumbnails.getJSONObject("high");
+					String imgURL = highThumbnail.getString("url");
 					map.put("url", imgURL);
 
 					map.put("videoId", jsonObjSnippet.getJSONObject("resourceId").getString("videoId"));
