@@ -79,7 +79,7 @@ ListViewAdapter adapter;
           // Execute DownloadJSON AsyncTask
 
           spinner=(ProgressBar)findViewById(R.id.progressBar1);
-          new Live_1.DownloadJSON().execute();
+          new DownloadJSON().execute();
 
           // Create a new ad
           AdView mAdView = new AdView(this);

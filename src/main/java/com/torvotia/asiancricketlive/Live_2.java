@@ -63,7 +63,7 @@ ListViewAdapter2 adapter;
           // Execute DownloadJSON AsyncTask
 
           spinner=(ProgressBar)findViewById(R.id.progressBar1);
-          new Live_2.DownloadJSON().execute();
+          new DownloadJSON().execute();
 
           // Create a new ad
           AdView mAdView = new AdView(this);
