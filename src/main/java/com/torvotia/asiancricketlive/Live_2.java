@@ -126,9 +126,9 @@ ListViewAdapter2 adapter;
                               }
                           }, 5000);
 
-                          Intent myints= new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
+                          Intent dataRoamingSettings= new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
                           Toast.makeText(Live_2.this, "Your DATA Connection is NOW Connected", Toast.LENGTH_LONG).show();
-                          startActivity(myints);
+                          startActivity(dataRoamingSettings);
                       }
                   })
                   .setNeutralButton("Exit", new DialogInterface.OnClickListener() {
