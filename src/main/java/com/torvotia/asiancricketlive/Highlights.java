@@ -106,8 +106,8 @@ public class Highlights extends Activity {
 									public void run() {
 										//  on below line we are calling
 										//  a new activity after 5 sec
-										Intent mainIntent = new Intent(Highlights.this, Highlights.class);
-										startActivity(mainIntent);
+										Intent reopenIntent = new Intent(Highlights.this, Highlights.class);
+										startActivity(reopenIntent);
 										finish();
 
 									}
@@ -131,8 +131,8 @@ public class Highlights extends Activity {
 								public void run() {
 									//  on below line we are calling
 									//  a new activity after 5 sec
-									Intent mainIntent = new Intent(Highlights.this, Highlights.class);
-									startActivity(mainIntent);
+									Intent reopenIntent = new Intent(Highlights.this, Highlights.class);
+									startActivity(reopenIntent);
 									finish();
 
 								}

@@ -110,8 +110,8 @@ ListViewAdapter adapter;
                                   public void run() {
                                       //  on below line we are calling
                                       //  a new activity after 5 sec
-                                      Intent mainIntent = new Intent(Live_1.this, Live_1.class);
-                                      startActivity(mainIntent);
+                                      Intent reopenIntent = new Intent(Live_1.this, Live_1.class);
+                                      startActivity(reopenIntent);
                                       finish();
 
                                   }
@@ -134,8 +134,8 @@ ListViewAdapter adapter;
                               public void run() {
                                   //  on below line we are calling
                                   //  a new activity after 5 sec
-                                  Intent mainIntent = new Intent(Live_1.this, Live_1.class);
-                                  startActivity(mainIntent);
+                                  Intent reopenIntent = new Intent(Live_1.this, Live_1.class);
+                                  startActivity(reopenIntent);
                                   finish();
 
                               }

@@ -95,8 +95,8 @@ ListViewAdapter2 adapter;
                                   public void run() {
                                       //  on below line we are calling
                                       //  a new activity after 5 sec
-                                      Intent mainIntent = new Intent(Live_2.this, Live_2.class);
-                                      startActivity(mainIntent);
+                                      Intent reopenIntent = new Intent(Live_2.this, Live_2.class);
+                                      startActivity(reopenIntent);
                                       finish();
 
                                   }
@@ -119,8 +119,8 @@ ListViewAdapter2 adapter;
                               public void run() {
                                   //  on below line we are calling
                                   //  a new activity after 5 sec
-                                  Intent mainIntent = new Intent(Live_2.this, Live_2.class);
-                                  startActivity(mainIntent);
+                                  Intent reopenIntent = new Intent(Live_2.this, Live_2.class);
+                                  startActivity(reopenIntent);
                                   finish();
 
                               }
