@@ -64,7 +64,7 @@ public class Highlights extends Activity {
 		super.onCreate(savedInstanceState);
 
 
-		final WifiManager wifiManager = (WifiManager) this.getSystemService(this.WIFI_SERVICE);
+		final WifiManager wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
 		boolean Status = wifiManager.isWifiEnabled();
 		final ConnectivityManager cManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo nInfo = cManager.getActiveNetworkInfo();
